@@ -1,0 +1,8 @@
+package cn.selvivo.qcjs.exception;
+
+public class CustomException extends Exception {
+
+	public CustomException(String message) {
+		super(message);
+	}
+}
