@@ -5,7 +5,7 @@ public class Urls {
      * The endpoint fields below copy SERVER once, when the class is initialized; reassigning
      * SERVER afterwards leaves them pointing at the old host, so set it before first use.
      */
-    public static String   SERVER="https://interface.service.example";
+    public static String   SERVER=System.getProperty("qcjs.server", "https://interface.service.example");
 	/**
 	 * These fields are not final, so any caller can replace one endpoint without affecting the
 	 * rest.

@@ -9,19 +9,21 @@ import android.widget.Button;
 
 import cn.selvivo.qcjs.activity.Login;
 import cn.selvivo.qcjs.activity.RegisterActivity;
+import cn.selvivo.qcjs.utils.CrashHandler;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
 	@Test
 	public void welcomeLeadsToLoginShowingItsForm() {
 		Activity screen = Start.follow(Start.launch(), 1000);
 		assertTrue(screen instanceof Login);
+		assertTrue(ImageLoader.getInstance().isInited());
+		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.etPhonenumber).getVisibility());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.etPwd).getVisibility());
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.llAuthCode).getVisibility());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.selvivo.qcjs.Config;
+import cn.selvivo.qcjs.GApp;
 import cn.selvivo.qcjs.R;
 import cn.selvivo.qcjs.bean.OrderItem;
 import cn.selvivo.qcjs.fragment.OrderFragment;
@@ -44,6 +45,7 @@ public class MainActivity extends RoboFragmentActivity implements Indicator.OnTo
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		GApp.getInstance().add(this);
 		setContentView(R.layout.activity_main);
 		init();
 		initEvents();
@@ -84,6 +86,12 @@ public class MainActivity extends RoboFragmentActivity implements Indicator.OnTo
 				}
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		GApp.getInstance().remove(this);
 	}
 
 	@Override
