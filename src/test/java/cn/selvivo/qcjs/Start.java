@@ -3,12 +3,14 @@ package cn.selvivo.qcjs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start: the app in its host, Robolectric standing in for the phone. It creates the manifest's
@@ -47,6 +50,16 @@ public class Start {
 		Activity screen = follow(launch(), Long.getLong("qcjs.follow", 3000));
 		System.out.println("Screen reached: " + screen.getClass().getName());
 		print(screen.getWindow().getDecorView(), "  ");
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			System.out.println("Popup over it:");
+			print(popup.getContentView(), "  ");
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("Dialog over it:");
+			print(dialog.getWindow().getDecorView(), "  ");
+		}
 		for (Intent intent : outside) {
 			System.out.println("Sent to another app: " + intent);
 		}
