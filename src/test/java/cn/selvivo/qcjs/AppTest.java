@@ -42,6 +42,7 @@ public abstract class AppTest {
 		Field instance = Config.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+		Config.bundle = null;
 	}
 
 	/** Starts the app, fills the login form and sends it. */

@@ -34,13 +34,15 @@ public class LoginTest extends AppTest {
 	}
 
 	@Test
-	public void otherVersionShowsUpdatePopup() {
+	public void otherVersionShowsUpdatePopupThatCancelCloses() {
 		Start.follow(Start.launch(), 1000);
 		View content = popup().getContentView();
 		assertTrue(popup().isShowing());
 		assertEquals("2.0", ((TextView) content.findViewById(R.id.dialog_aboutapp_banbenhao)).getText().toString());
 		assertTrue(((TextView) content.findViewById(R.id.dialog_aboutapp_ll_content)).getText().toString().contains("下拉刷新"));
 		assertEquals(View.VISIBLE, content.findViewById(R.id.dialog_aboutapp_but_quxiao).getVisibility());
+		content.findViewById(R.id.dialog_aboutapp_but_quxiao).performClick();
+		assertFalse(popup().isShowing());
 	}
 
 	@Test

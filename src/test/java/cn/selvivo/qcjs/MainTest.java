@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -20,6 +21,8 @@ import cn.selvivo.qcjs.fragment.PerformanceFragment;
 import cn.selvivo.qcjs.view.Indicator;
 
 import java.time.Duration;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,6 +59,21 @@ public class MainTest extends AppTest {
 		assertFalse(main.isFinishing());
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void anOpenedOrderNotificationShowsTheOrderTabReloaded() {
+		MainActivity main = loggedIn();
+		tab(main, 2);
+		OrderTest.order(1002).put("status", "break");
+		Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+		opened.addCategory(main.getPackageName());
+		opened.putExtra(JPushInterface.EXTRA_EXTRA, "{\"msgtype\":\"order\"}");
+		main.sendBroadcast(opened);
+		Activity front = Start.follow(main, 1000);
+		assertTrue(front instanceof MainActivity);
+		assertTrue(OrderTest.fragment((MainActivity) front, OrderFragment.class).isVisible());
+		assertEquals(5, OrderTest.list((MainActivity) front).getExpandableListAdapter().getGroupCount());
 	}
 
 	@Test

@@ -47,7 +47,7 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		Activity screen = follow(launch(), Long.getLong("qcjs.follow", 3000));
+		Activity screen = follow(launch(), 3000);
 		System.out.println("Screen reached: " + screen.getClass().getName());
 		print(screen.getWindow().getDecorView(), "  ");
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

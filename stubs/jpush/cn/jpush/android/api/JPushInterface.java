@@ -11,6 +11,7 @@ import java.util.UUID;
  * pushes. Only the members the app calls.
  */
 public class JPushInterface {
+	public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
 	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
 	private static boolean debugMode;

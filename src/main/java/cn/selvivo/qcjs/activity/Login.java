@@ -125,6 +125,9 @@ public class Login extends GActivity implements View.OnClickListener {
 			// to login, and the other way round.
 			showLogin(findViewById(R.id.llAuthCode).getVisibility() == View.VISIBLE);
 			break;
+		case R.id.dialog_aboutapp_but_quxiao:
+			hrPopupWindow.dismiss();
+			break;
 		case R.id.dialog_aboutapp_but_shengji:
 			hrPopupWindow.dismiss();
 			if (pbDialog != null && pbDialog.isShowing())
