@@ -90,7 +90,7 @@ public class Start {
 	public static Activity follow(Activity front, long millis) {
 		for (long t = 0; t < millis; t += 20) {
 			try {
-				Thread.sleep(5);
+				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
