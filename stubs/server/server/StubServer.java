@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -32,6 +33,10 @@ import java.util.UUID;
  */
 public class StubServer {
 	private static final String OK = "00000", EXPIRED = "10024";
+	/** The order states in their working order; workType n moves an order from state n to n + 1. */
+	private static final String[] MOVES = { "assigned", "confirming", "confirmed", "working", "worked" };
+	/** Orders not yet worked, whose goods are still to bring. */
+	private static final List<String> OPEN = Arrays.asList(MOVES).subList(0, 4);
 	private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
 	private static final SimpleDateFormat MINUTE = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	private static final SimpleDateFormat SECOND = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -243,14 +248,13 @@ public class StubServer {
 		if (order == null) {
 			return fail("30001", "订单不存在");
 		}
-		String[] moves = { "assigned", "confirming", "confirmed", "working", "worked" };
 		int type;
 		try {
 			type = Integer.parseInt(p.get("workType"));
 		} catch (NumberFormatException e) {
 			type = -1;
 		}
-		if (type < 0 || type > 3 || !moves[type].equals(order.get("status"))) {
+		if (type < 0 || type > 3 || !MOVES[type].equals(order.get("status"))) {
 			return fail("30002", "订单状态不允许此操作");
 		}
 		String time = p.get("workTime");
@@ -261,7 +265,7 @@ public class StubServer {
 			Date finish = parse(time);
 			order.put("finishTime", SECOND.format(finish == null ? new Date() : finish));
 		}
-		order.put("status", moves[type + 1]);
+		order.put("status", MOVES[type + 1]);
 		return ok();
 	}
 
@@ -331,7 +335,7 @@ public class StubServer {
 		Map<Integer, JSONObject> sums = new LinkedHashMap<Integer, JSONObject>();
 		for (JSONObject order : orders) {
 			if (!mine(order, me) || !day.equals(order.get("expectTime"))
-					|| !JSON.parseArray("[\"assigned\",\"confirming\",\"confirmed\",\"working\"]").contains(order.get("status"))) {
+					|| !OPEN.contains(order.getString("status"))) {
 				continue;
 			}
 			for (Object service : order.getJSONArray("serviceList")) {

@@ -7,18 +7,14 @@ import java.util.UUID;
 
 /**
  * Stand-in for the JPush push service's client API, which no registry reached here serves: it
- * keeps the settings the app hands it and a registration id of this install, and receives no
- * pushes. Only the members the app calls.
+ * keeps a registration id of this install, draws no notifications and receives no pushes. Only
+ * the members the app calls.
  */
 public class JPushInterface {
 	public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
 	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
-	private static boolean debugMode;
-	private static CustomPushNotificationBuilder defaultBuilder;
-
 	public static void setDebugMode(boolean debug) {
-		debugMode = debug;
 	}
 
 	public static void init(Context context) {
@@ -26,7 +22,6 @@ public class JPushInterface {
 	}
 
 	public static void setDefaultPushNotificationBuilder(CustomPushNotificationBuilder builder) {
-		defaultBuilder = builder;
 	}
 
 	/**
