@@ -64,16 +64,16 @@ public class MainTest extends AppTest {
 	@Test
 	public void anOpenedOrderNotificationShowsTheOrderTabReloaded() {
 		MainActivity main = loggedIn();
+		assertTrue(OrderTest.position(main, 1002) >= 0);
 		tab(main, 2);
 		OrderTest.order(1002).put("status", "break");
 		Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
 		opened.addCategory(main.getPackageName());
 		opened.putExtra(JPushInterface.EXTRA_EXTRA, "{\"msgtype\":\"order\"}");
 		main.sendBroadcast(opened);
-		Activity front = Start.follow(main, 1000);
-		assertTrue(front instanceof MainActivity);
-		assertTrue(OrderTest.fragment((MainActivity) front, OrderFragment.class).isVisible());
-		assertEquals(5, OrderTest.list((MainActivity) front).getExpandableListAdapter().getGroupCount());
+		assertSame(main, Start.follow(main, 1000));
+		assertTrue(OrderTest.fragment(main, OrderFragment.class).isVisible());
+		assertEquals(-1, OrderTest.position(main, 1002));
 	}
 
 	@Test

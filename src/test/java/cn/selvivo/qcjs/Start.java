@@ -113,12 +113,39 @@ public class Start {
 		return stack.isEmpty() ? front : stack.peek().get();
 	}
 
+	/**
+	 * Starts the intent's activity in front. As on Android, FLAG_ACTIVITY_CLEAR_TOP for a class in
+	 * the stack finishes and destroys the activities above it; with FLAG_ACTIVITY_SINGLE_TOP that
+	 * instance gets the intent and comes to the front, else it is destroyed too and built anew.
+	 */
 	private static Activity open(Intent intent) {
 		try {
-			if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			boolean resumed = !stack.isEmpty() && !stack.peek().get().isFinishing();
+			ActivityController<? extends Activity> found = null;
+			for (ActivityController<? extends Activity> c : stack) {
+				if (found == null && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && c.get().getClass() == type && !c.get().isFinishing()) {
+					found = c;
+				}
+			}
+			while (found != null) {
+				ActivityController<? extends Activity> top = stack.peek();
+				if (resumed) {
+					top.pause().stop();
+					resumed = false;
+				}
+				if (top == found && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+					return top.newIntent(intent).restart().resume().get();
+				}
+				stack.pop().get().finish();
+				top.destroy();
+				if (top == found) {
+					found = null;
+				}
+			}
+			if (resumed) {
 				stack.peek().pause().stop();
 			}
-			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
 			stack.push(controller);
 			return controller.get();
