@@ -185,17 +185,19 @@ public class Biz {
 		}, Urls.getTechnicianProfit, params);
 	}
 	/**
-	 * The dialog appears only when a listener is given, and listener.onError is never called here,
-	 * so callers learn of network failures only through the dialog.
+	 * The dialog appears only when a listener is given, and that listener's onError is then called
+	 * with the status.
 	 */
 	protected static void processError(Context context, Listener listener,
 			String status) {
-		if (listener != null)
+		if (listener != null) {
 			new AlertDialog.Builder(context)
 					.setTitle(null)
 					.setMessage("遇见错误：" + status)
 					.setPositiveButton(android.R.string.ok, null).create()
 					.show();
+			listener.onError(status);
+		}
 	}
 
 	protected static void processJSON(final Context context, JSONObject json,

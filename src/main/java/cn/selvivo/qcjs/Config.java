@@ -73,8 +73,8 @@ public class Config {
 					.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
-			// Falls back to "portal" when the manifest has no metadata or reading it fails.
-			channel = appInfo.metaData.getString("channel");
+			// Falls back to "portal" when the manifest has no channel metadata or reading it fails.
+			channel = appInfo.metaData.getString("channel", "portal");
 		} catch (Exception e) {
 			channel = "portal";
 		}

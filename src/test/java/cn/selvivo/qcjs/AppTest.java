@@ -9,9 +9,12 @@ import android.widget.EditText;
 
 import cn.selvivo.qcjs.activity.MainActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,10 +42,29 @@ public abstract class AppTest {
 			System.setProperty("qcjs.server", "http://127.0.0.1:" + port);
 		}
 		server.reset();
+		forgetConfig();
+		Config.bundle = null;
+	}
+
+	/** Drops the loaded Config, as a new process starts without one. */
+	static void forgetConfig() throws Exception {
 		Field instance = Config.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
-		Config.bundle = null;
+	}
+
+	/** Has the stand-in server answer that path with this body, until the returned server's removeContext. */
+	protected static HttpServer answering(String path, String body) throws Exception {
+		Field field = StubServer.class.getDeclaredField("http");
+		field.setAccessible(true);
+		HttpServer http = (HttpServer) field.get(server);
+		http.createContext(path, ex -> {
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, bytes.length);
+			ex.getResponseBody().write(bytes);
+			ex.close();
+		});
+		return http;
 	}
 
 	/** Starts the app, fills the login form and sends it. */

@@ -21,6 +21,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
@@ -70,6 +71,9 @@ public class LoginTest extends AppTest {
 		assertEquals(101, conf.getUser().getId());
 		assertEquals("zhangwei", conf.getUser().getUsername());
 		assertFalse(conf.tokenExpire());
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains("123456"));
+		}
 		assertTrue(Start.follow(Start.launch(), 1000) instanceof MainActivity);
 	}
 

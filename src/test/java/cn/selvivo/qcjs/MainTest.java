@@ -77,6 +77,15 @@ public class MainTest extends AppTest {
 	}
 
 	@Test
+	public void aMainScreenOpenedInANewProcessShowsTheStoredUsersOrders() throws Exception {
+		loggedIn();
+		forgetConfig();
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		Start.follow(main, 1000);
+		assertTrue(OrderTest.position(main, 1002) >= 0);
+	}
+
+	@Test
 	public void performanceShowsThisWeekLastWeekAndThreeMonths() {
 		MainActivity main = loggedIn();
 		tab(main, 2);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -31,11 +32,14 @@ import cn.selvivo.qcjs.bean.OrderItem;
 import cn.selvivo.qcjs.fragment.OrderFragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +95,13 @@ public class OrderTest extends AppTest {
 		dialog.findViewById(R.id.btnOk).performClick();
 	}
 
+	static void pullToRefresh(MainActivity main) throws Exception {
+		SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment(main, OrderFragment.class).getView().findViewById(R.id.swipe_container);
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+	}
+
 	@Test
 	public void orderTabListsThisTechniciansOpenOrdersWithButtonsByStatus() throws Exception {
 		MainActivity main = loggedIn();
@@ -122,14 +133,24 @@ public class OrderTest extends AppTest {
 		assertEquals("布雷博", text(services.getChildAt(0), R.id.tvClassType));
 
 		order(1002).put("status", "break");
+		pullToRefresh(main);
 		SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment(main, OrderFragment.class).getView().findViewById(R.id.swipe_container);
-		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
 		assertTrue(swipe.isRefreshing());
 		Start.follow(main, 1000);
 		assertFalse(swipe.isRefreshing());
 		assertEquals(5, list(main).getExpandableListAdapter().getGroupCount());
+	}
+
+	@Test
+	public void withoutAUserTheOrderTabShowsTheLoginPopupAndLoadsNothing() throws Exception {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		Start.follow(main, 100);
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		pullToRefresh(main);
+		MainTest.tab(main, 2);
+		MainTest.tab(main, 0);
+		assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipe_container)).isRefreshing());
+		assertEquals(0, list(main).getExpandableListAdapter().getGroupCount());
 	}
 
 	@Test
@@ -177,12 +198,14 @@ public class OrderTest extends AppTest {
 
 	@Test
 	public void navigateSendsTheAddressToTheMap() {
+		order(1003).put("contactAddress", "东城区王府井大街20号3#楼");
 		MainActivity main = loggedIn();
 		row(main, 1003).findViewById(R.id.ivNav).performClick();
 		Start.follow(main, 100);
 		Intent map = Start.outside.get(0);
 		assertEquals("com.baidu.BaiduMap", map.getPackage());
 		assertTrue(map.getDataString().contains("location=39.9139,116.4107"));
+		assertEquals("东城区王府井大街20号3#楼", Uri.parse(map.getDataString()).getQueryParameter("title"));
 	}
 
 	@Test
@@ -214,7 +237,7 @@ public class OrderTest extends AppTest {
 	}
 
 	@Test
-	public void goodsListsTodayAndTomorrowWithoutGoods1193() {
+	public void goodsListsTodayAndTomorrowWithoutGoods1193() throws Exception {
 		MainActivity main = loggedIn();
 		main.findViewById(R.id.btnDetail).performClick();
 		Activity goods = Start.follow(main, 1000);
@@ -236,5 +259,17 @@ public class OrderTest extends AppTest {
 		goods = Start.follow(Start.follow(main, 500), 1000);
 		assertEquals(View.VISIBLE, goods.findViewById(R.id.tv_goodsinfo_wu2).getVisibility());
 		assertEquals(View.GONE, goods.findViewById(R.id.lv_wuliao2).getVisibility());
+
+		String path = "/order/technician/goodsListByTechnician.shtml";
+		HttpServer http = answering(path, "{\"responseCode\":\"00000\",\"todayGoods\":null}");
+		try {
+			goods.findViewById(R.id.llregisterback).performClick();
+			main.findViewById(R.id.btnDetail).performClick();
+			goods = Start.follow(Start.follow(main, 500), 1000);
+		} finally {
+			http.removeContext(path);
+		}
+		assertEquals(View.VISIBLE, goods.findViewById(R.id.tv_goodsinfo_wu1).getVisibility());
+		assertEquals(View.VISIBLE, goods.findViewById(R.id.tv_goodsinfo_wu2).getVisibility());
 	}
 }

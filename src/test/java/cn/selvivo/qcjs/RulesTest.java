@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import cn.selvivo.qcjs.activity.Login;
 import cn.selvivo.qcjs.activity.RegisterActivity;
@@ -18,16 +19,17 @@ import cn.selvivo.qcjs.utils.MAsyncTask;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Biz's answer handling, MAsyncTask's requests and Config's store. */
 public class RulesTest extends AppTest {
@@ -45,10 +47,20 @@ public class RulesTest extends AppTest {
 		}
 	};
 
+	final IAsyncTask task = new IAsyncTask() {
+		@Override
+		public void onSuccess(JSONObject json) {
+			answers.add("success");
+		}
+
+		@Override
+		public void onError(boolean cancel, String e, JSONObject json) {
+			answers.add(cancel ? "cancel" : "error " + e);
+		}
+	};
+
 	static Config freshConfig(Context context) throws Exception {
-		Field instance = Config.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		forgetConfig();
 		return Config.getInstance(context);
 	}
 
@@ -107,17 +119,6 @@ public class RulesTest extends AppTest {
 		signIn(conf, Long.MAX_VALUE);
 		Hashtable<String, String> params = new Hashtable<String, String>();
 		params.put("status", "[\"working\"]");
-		IAsyncTask task = new IAsyncTask() {
-			@Override
-			public void onSuccess(JSONObject json) {
-				answers.add("success");
-			}
-
-			@Override
-			public void onError(boolean cancel, String e, JSONObject json) {
-				answers.add("error " + e);
-			}
-		};
 		new MAsyncTask(screen).setPost(false).run(task, url, params);
 		Start.follow(screen, 500);
 		new MAsyncTask(screen).setPost(true).run(task, url, params);
@@ -135,6 +136,41 @@ public class RulesTest extends AppTest {
 		shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		new MAsyncTask(screen).run(task, url, params);
 		assertEquals("error 网络异常，请联网后重试", answers.get(3));
+	}
+
+	@Test
+	public void mAsyncTaskReportsACancelOrAFailedStartAtOnceAndStopsItsThreads() throws Exception {
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.createContext("/", ex -> {
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
+			}
+			byte[] body = "{\"responseCode\":\"00000\"}".getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		http.start();
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		Activity screen = Robolectric.setupActivity(RegisterActivity.class);
+		new MAsyncTask(screen).run(task, "http://127.0.0.1:" + http.getAddress().getPort() + "/x.shtml");
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[cancel]", answers.toString());
+		new MAsyncTask(screen).run(task, null);
+		assertEquals(2, answers.size());
+		assertTrue(answers.get(1), answers.get(1).startsWith("error "));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Start.follow(screen, 1500);
+		http.stop(0);
+		assertEquals(2, answers.size());
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getClass().getName().startsWith("com.android.volley")) {
+				thread.join(2000);
+				assertFalse(thread + " still runs", thread.isAlive());
+			}
+		}
 	}
 
 	@Test

@@ -60,9 +60,12 @@ public class GoodsInfo extends GActivity{
 
 			@Override
 			public void onSuccess(JSONObject json) {
-				// optJSONArray returns null when the key is absent, so a reply without
-				// "tomorrowGoods" fails on toString here.
+				// optJSONArray returns null when the key is absent or null; such a list counts as
+				// empty.
 				JSONArray tomorrowGoods = json.optJSONArray("tomorrowGoods");
+				if (tomorrowGoods == null) {
+					tomorrowGoods = new JSONArray();
+				}
 				Gson gson = new Gson();
 				List<Goods> tomorrowGoodsList = gson.fromJson(tomorrowGoods.toString(), new TypeToken<List<Goods>>() {
 				}.getType());
@@ -89,6 +92,9 @@ public class GoodsInfo extends GActivity{
 				// Today's goods follow the same rules as tomorrow's: an empty array hides the list
 				// and shows the fallback text.
 				JSONArray todayGoods = json.optJSONArray("todayGoods");
+				if (todayGoods == null) {
+					todayGoods = new JSONArray();
+				}
 				List<Goods> todayGoodsList = gson.fromJson(todayGoods.toString(), new TypeToken<List<Goods>>() {
 				}.getType());
 				if(todayGoodsList.size() == 0){

@@ -458,12 +458,13 @@ public class Login extends GActivity implements View.OnClickListener {
 			public void run() {
 				try {
 					// Volley delivers its callbacks on the main thread, so posting to the handler
-					// is ordered with the UI.
-					RequestQueue mQueue = Volley.newRequestQueue(context);
+					// is ordered with the UI. Either callback stops the queue's threads.
+					final RequestQueue mQueue = Volley.newRequestQueue(context);
 					com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(Method.POST, url,
 							new com.android.volley.Response.Listener<String>() {
 								@Override
 								public void onResponse(String response) {
+									mQueue.stop();
 									Message msg = mHandler.obtainMessage();
 									msg.obj = response;
 									msg.what = 4;
@@ -472,6 +473,7 @@ public class Login extends GActivity implements View.OnClickListener {
 							}, new com.android.volley.Response.ErrorListener() {
 								@Override
 								public void onErrorResponse(VolleyError error) {
+									mQueue.stop();
 									mHandler.obtainMessage();
 									mHandler.sendEmptyMessage(0);
 								}

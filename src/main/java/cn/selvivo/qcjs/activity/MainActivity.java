@@ -192,6 +192,7 @@ public class MainActivity extends RoboFragmentActivity implements Indicator.OnTo
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		mIndex = savedInstanceState.getInt("index");
+		mTabWidget.setTabsDisplay(mIndex);
 	}
 
 	public void onClick(View v) {

@@ -30,6 +30,7 @@ import android.widget.Toast;
 import cn.selvivo.qcjs.Biz;
 import cn.selvivo.qcjs.Config;
 import cn.selvivo.qcjs.Const;
+import cn.selvivo.qcjs.GApp;
 import cn.selvivo.qcjs.R;
 import cn.selvivo.qcjs.Urls;
 import cn.selvivo.qcjs.activity.GoodsInfo;
@@ -70,7 +71,7 @@ public class OrderFragment extends BaseFragment {
 	 * Read once, when the fragment is constructed. A login made afterwards is not seen until a new
 	 * fragment instance is created.
 	 */
-	private User user = Config.getInstance(getActivity()).getUser();
+	private User user = Config.getInstance(GApp.getInstance()).getUser();
 	private PopupWindow popupWindow;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -105,14 +106,20 @@ public class OrderFragment extends BaseFragment {
 				startActivity(new Intent(getContext(), GoodsInfo.class));
 			}
 		});
-		// Without a stored user the list is never loaded and only the login popup is shown. Every
-		// request below dereferences user, so they all assume this branch was skipped.
+		// Without a stored user the list is never loaded and only the login popup is shown; reload
+		// then does nothing, and without rows no other request below is sent.
 		if (user == null) {
 			View pop_view = inflater.inflate(R.layout.popow_login, null);
 			popupWindow = new PopupWindow(pop_view,
 					ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
 			popupWindow.setTouchable(true);
-			popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+			// Shown once the view is attached, since a popup needs the window's token.
+			view.post(new Runnable() {
+				@Override
+				public void run() {
+					popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+				}
+			});
 			setActivityBackground();
 			popupWindow.setOnDismissListener(new OnDismissListener() {
 
@@ -201,6 +208,10 @@ public class OrderFragment extends BaseFragment {
 	 * only if the server returns them anyway.
 	 */
 	public void reload() {
+		if (user == null) {
+			swipeRefreshLayout.setRefreshing(false);
+			return;
+		}
 		JSONArray arr = new JSONArray();
 
 		arr.put("confirmed");
@@ -553,9 +564,9 @@ public class OrderFragment extends BaseFragment {
 									+ ","
 									+ item.getContactAddressX()
 									+ "&title="
-									+ item.getContactAddress()
+									+ Uri.encode(item.getContactAddress())
 									+ "&content="
-									+ item.getContactAddress()
+									+ Uri.encode(item.getContactAddress())
 									+ "&src=baida|qiansheng#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
 							Intent intent;
 							// Builds a scheme-based intent for the Baidu map app. If the app is

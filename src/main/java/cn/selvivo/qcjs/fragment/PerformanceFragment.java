@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.selvivo.qcjs.Biz;
 import cn.selvivo.qcjs.Config;
+import cn.selvivo.qcjs.GApp;
 import cn.selvivo.qcjs.R;
 import cn.selvivo.qcjs.bean.JiXiaoBean;
 import cn.selvivo.qcjs.bean.User;
@@ -51,9 +52,9 @@ public class PerformanceFragment extends BaseFragment {
 	private TextView tvpflastshouru;
 	 /**
 	  * Runs during construction, before the fragment is attached, so getActivity() gives null at
-	  * that point; the user is read only once and never refreshed.
+	  * that point and the application context is passed instead; the user is read only once.
 	  */
-	 private User user = Config.getInstance(getActivity()).getUser();
+	 private User user = Config.getInstance(GApp.getInstance()).getUser();
 	 public static PerformanceFragment newInstance() {
 	        PerformanceFragment categoryFragment = new PerformanceFragment();
 	        return categoryFragment;

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import cn.selvivo.qcjs.Biz;
 import cn.selvivo.qcjs.Config;
 import cn.selvivo.qcjs.Const;
+import cn.selvivo.qcjs.GApp;
 import cn.selvivo.qcjs.R;
 import cn.selvivo.qcjs.activity.MainActivity;
 import cn.selvivo.qcjs.bean.OrderItem;
@@ -55,9 +56,9 @@ public class ServiceFragment extends BaseFragment {
 	private Button btnEndService;
 	/**
 	 * Read when the fragment is constructed, before it is attached, so getActivity() is null at
-	 * this point.
+	 * this point and the application context is passed instead.
 	 */
-	private User user = Config.getInstance(getActivity()).getUser();
+	private User user = Config.getInstance(GApp.getInstance()).getUser();
 	private List<TestItem> items = new ArrayList<>();
 	@Inject
 	private LayoutInflater mInflater;

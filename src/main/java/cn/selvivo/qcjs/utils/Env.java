@@ -103,14 +103,14 @@ public class Env {
         WHITE_LIST.add("trusted-two.example");
 
         try {
-            // The whole asset is read in one read sized by available(), and its text is used as
-            // is, including any trailing newline. If the asset is missing or unreadable, from
-            // stays "1".
+            // The whole asset is read in one read sized by available(), and its text is used
+            // without surrounding whitespace such as a trailing newline. If the asset is missing
+            // or unreadable, from stays "1".
             InputStream is = activity.getAssets().open("from.txt");
             byte[] b = new byte[is.available()];
             is.read(b);
             is.close();
-            from = new String(b);
+            from = new String(b).trim();
         } catch (Exception e) {
             from = "1";
         }
@@ -124,7 +124,7 @@ public class Env {
      */
     public static void setUa(String host, String ua) {
         if (host != null) {
-            host = host.toLowerCase();
+            host = host.toLowerCase().replaceFirst("^https://", "http://");
 
             if (!host.startsWith("http://")) {
                 host = "http://" + host;
@@ -149,7 +149,8 @@ public class Env {
      */
     public static String getUa(String url) {
         try {
-            url = url.toLowerCase();
+            // Keys carry the plain-http prefix, so a secure address is matched under it.
+            url = url.toLowerCase().replaceFirst("^https://", "http://");
 
             Enumeration<String> keys = UA_LIST.keys();
 

@@ -39,6 +39,7 @@ public class MAsyncTask {
     private boolean showProgress = true;
     private boolean post = false;
     private String err = "";
+    private RequestQueue mQueue;
 
     private Hashtable<String, String> headers = new Hashtable<String, String>();
     private Hashtable<String, String> params = new Hashtable<String, String>();
@@ -78,11 +79,13 @@ public class MAsyncTask {
                 bp.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        // cancel is set before cancelling, so callback reports onError with cancel
-                        // true rather than success or failure.
+                        // The cancelled request delivers nothing, so callback reports onError with
+                        // cancel true here.
                         cancel = true;
-                        RequestQueue mQueue = Volley.newRequestQueue(activity);
-                        mQueue.cancelAll(TAG);
+                        if (mQueue != null) {
+                            mQueue.cancelAll(TAG);
+                        }
+                        callback();
                     }
                 });
             } else {
@@ -187,7 +190,7 @@ public class MAsyncTask {
                     request = this.volleyGet(url, headers, params);
                 }
 
-                RequestQueue mQueue = Volley.newRequestQueue(activity);
+                mQueue = Volley.newRequestQueue(activity);
                 // 5 second timeout and zero retries: one attempt, then onErrorResponse.
                 request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 mQueue.add(request);
@@ -196,6 +199,8 @@ public class MAsyncTask {
                 request.setTag(this.TAG);
             } catch (Exception e) {
                 err = "" + e.getLocalizedMessage();
+
+                callback();
             }
         }
     }
@@ -363,8 +368,8 @@ public class MAsyncTask {
 
     private void debug(String url, boolean post, Hashtable<String, String> params) {
         {
-            // Logs a curl-style line with the masked url and raw, unencoded params. For POST the
-            // params go after -d.
+            // Logs a curl-style line with the masked url and unencoded params, passwords and codes
+            // masked. For POST the params go after -d.
             StringBuffer curl = new StringBuffer("curl ");
 
             try {
@@ -399,7 +404,7 @@ public class MAsyncTask {
 
                 while (keys.hasMoreElements()) {
                     String key = keys.nextElement();
-                    String value = params.get(key);
+                    String value = key.toLowerCase().matches(".*(password|authcode).*") ? "***" : params.get(key);
                     curl.append(key).append("=").append(value).append("&");
                 }
             }
@@ -420,7 +425,11 @@ public class MAsyncTask {
      * 回调
      */
     protected void callback() {
-        // The dialog is dismissed before the task is notified, so the task can show its own UI.
+        // The dialog is dismissed and the queue's threads stopped before the task is notified, so
+        // the task can show its own UI.
+        if (mQueue != null) {
+            mQueue.stop();
+        }
         if (this.showProgress) {
             if (bp != null && bp.isShowing()) {
                 bp.dismiss();

@@ -69,6 +69,7 @@ public class Indicator extends LinearLayout {
 		// A null or empty array leaves titles unchanged, so earlier tabs and the click handlers
 		// stay as they were.
 		if (tabs != null && tabs.length > 0) {
+			llTitleContainer.removeAllViews();
 			titles = new TextView[tabs.length];
 			// Stops one short so a spacer goes only between titles: three tabs give title, spacer,
 			// title, spacer, title.
@@ -147,10 +148,9 @@ public class Indicator extends LinearLayout {
 	}
 
 	private void doUnderLineAnimation(int index) {
-		// Compares against the shared Config.mUnderLineFromX, but the animation starts from this
-		// view's own mUnderLineFromX, so the two values can differ.
+		// Slides from the shared Config.mUnderLineFromX, the left of the title last selected.
 		if (Config.mUnderLineFromX != titles[index].getLeft()) {
-			TranslateAnimation animation = new TranslateAnimation(mUnderLineFromX, titles[index].getLeft(), 0, 0);
+			TranslateAnimation animation = new TranslateAnimation(Config.mUnderLineFromX, titles[index].getLeft(), 0, 0);
 			animation.setInterpolator(new AccelerateDecelerateInterpolator());
 			// Fill-after keeps the line drawn at the end position, because the view's real left
 			// does not move.
@@ -173,7 +173,7 @@ public class Indicator extends LinearLayout {
 		int width = titles[0].getWidth();
 		if (width > 0) {
 			line.layout(line.getLeft(), line.getTop(), line.getLeft() + width, line.getBottom());
-			// Resets the animation origin to the line's laid-out left after each layout pass.
+			// Keeps the line's laid-out left after each layout pass.
 			mUnderLineFromX = line.getLeft();
 		}
 	}
