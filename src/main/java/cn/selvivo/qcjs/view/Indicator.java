@@ -27,8 +27,6 @@ public class Indicator extends LinearLayout {
 
 	private OnTopIndicatorListener mTabListener;
 
-	private int mUnderLineFromX = 0;
-
 	private View line;
 
 	private LinearLayout llTitleContainer;
@@ -173,8 +171,6 @@ public class Indicator extends LinearLayout {
 		int width = titles[0].getWidth();
 		if (width > 0) {
 			line.layout(line.getLeft(), line.getTop(), line.getLeft() + width, line.getBottom());
-			// Keeps the line's laid-out left after each layout pass.
-			mUnderLineFromX = line.getLeft();
 		}
 	}
 
