@@ -95,11 +95,13 @@ public class OrderTest extends AppTest {
 		dialog.findViewById(R.id.btnOk).performClick();
 	}
 
-	static void pullToRefresh(MainActivity main) throws Exception {
+	/** Pulls the order list down as a finger would; returns its refresh layout. */
+	static SwipeRefreshLayout pullToRefresh(MainActivity main) throws Exception {
 		SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment(main, OrderFragment.class).getView().findViewById(R.id.swipe_container);
 		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
 		listener.setAccessible(true);
 		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+		return swipe;
 	}
 
 	@Test
@@ -133,8 +135,7 @@ public class OrderTest extends AppTest {
 		assertEquals("布雷博", text(services.getChildAt(0), R.id.tvClassType));
 
 		order(1002).put("status", "break");
-		pullToRefresh(main);
-		SwipeRefreshLayout swipe = (SwipeRefreshLayout) fragment(main, OrderFragment.class).getView().findViewById(R.id.swipe_container);
+		SwipeRefreshLayout swipe = pullToRefresh(main);
 		assertTrue(swipe.isRefreshing());
 		Start.follow(main, 1000);
 		assertFalse(swipe.isRefreshing());
@@ -146,10 +147,10 @@ public class OrderTest extends AppTest {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		Start.follow(main, 100);
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-		pullToRefresh(main);
+		SwipeRefreshLayout swipe = pullToRefresh(main);
 		MainTest.tab(main, 2);
 		MainTest.tab(main, 0);
-		assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipe_container)).isRefreshing());
+		assertFalse(swipe.isRefreshing());
 		assertEquals(0, list(main).getExpandableListAdapter().getGroupCount());
 	}
 
