@@ -63,8 +63,7 @@ public class GActivity extends RoboActivity {
 	}
 
 	public MAsyncTask getTask() {
-		MAsyncTask task = new MAsyncTask( this );
-		return task;
+		return new MAsyncTask( this );
 	}
 
 	

@@ -568,11 +568,10 @@ public class OrderFragment extends BaseFragment {
 									+ "&content="
 									+ Uri.encode(item.getContactAddress())
 									+ "&src=baida|qiansheng#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
-							Intent intent;
 							// Builds a scheme-based intent for the Baidu map app. If the app is
 							// missing, startActivity throws and the catch only prints the stack
 							// trace.
-							intent = Intent.getIntent(uri);
+							Intent intent = Intent.getIntent(uri);
 							startActivity(intent); // 启动调用
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -730,8 +729,7 @@ public class OrderFragment extends BaseFragment {
 		 */
 		public void updateView(View container, int itemIndex) {
 
-			ViewHolder viewHolder;
-			viewHolder = (ViewHolder) container.getTag();
+			ViewHolder viewHolder = (ViewHolder) container.getTag();
 			viewHolder.tvOrderNo = (TextView) container
 					.findViewById(R.id.tvOrderNo);
 			viewHolder.tvName = (TextView) container.findViewById(R.id.tvName);

@@ -56,8 +56,7 @@ public class PerformanceFragment extends BaseFragment {
 	  */
 	 private User user = Config.getInstance(GApp.getInstance()).getUser();
 	 public static PerformanceFragment newInstance() {
-	        PerformanceFragment categoryFragment = new PerformanceFragment();
-	        return categoryFragment;
+	        return new PerformanceFragment();
 	    }
 
 	    @Override

@@ -394,8 +394,7 @@ public class Env {
 
     public static String UUID(Context context) {
         // 随机生成 UUID
-        java.util.UUID deviceUuid = java.util.UUID.randomUUID();
         // A new random value is returned on every call; it does not identify the device.
-        return deviceUuid.toString();
+        return java.util.UUID.randomUUID().toString();
     }
 }
