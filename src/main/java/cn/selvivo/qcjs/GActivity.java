@@ -107,7 +107,7 @@ public class GActivity extends RoboActivity {
 	 */
 	public boolean onTouchEvent(MotionEvent event) {
 		try {
-			android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) this
+			InputMethodManager imm = (InputMethodManager) this
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm != null && event.getAction() == MotionEvent.ACTION_DOWN
 					&& imm.isActive()) {

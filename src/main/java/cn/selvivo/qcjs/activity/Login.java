@@ -38,7 +38,9 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.io.File;
@@ -337,7 +339,7 @@ public class Login extends GActivity implements View.OnClickListener {
 	 * 4 version reply text in obj.
 	 */
 	Handler mHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
 				Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
@@ -460,8 +462,8 @@ public class Login extends GActivity implements View.OnClickListener {
 					// Volley delivers its callbacks on the main thread, so posting to the handler
 					// is ordered with the UI. Either callback stops the queue's threads.
 					final RequestQueue mQueue = Volley.newRequestQueue(context);
-					com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(Method.POST, url,
-							new com.android.volley.Response.Listener<String>() {
+					StringRequest stringRequest = new StringRequest(Method.POST, url,
+							new Response.Listener<String>() {
 								@Override
 								public void onResponse(String response) {
 									mQueue.stop();
@@ -470,7 +472,7 @@ public class Login extends GActivity implements View.OnClickListener {
 									msg.what = 4;
 									mHandler.sendMessage(msg);
 								}
-							}, new com.android.volley.Response.ErrorListener() {
+							}, new Response.ErrorListener() {
 								@Override
 								public void onErrorResponse(VolleyError error) {
 									mQueue.stop();

@@ -27,7 +27,6 @@ import cn.selvivo.qcjs.GApp;
 import cn.selvivo.qcjs.R;
 import cn.selvivo.qcjs.activity.MainActivity;
 import cn.selvivo.qcjs.bean.OrderItem;
-import cn.selvivo.qcjs.bean.Service;
 import cn.selvivo.qcjs.bean.TestItem;
 import cn.selvivo.qcjs.bean.TestOption;
 import cn.selvivo.qcjs.bean.User;
@@ -138,7 +137,7 @@ public class ServiceFragment extends BaseFragment {
 		Hashtable<String, String> params = new Hashtable<String, String>();
 		// The car id is taken from the first service of the order, so an order with an empty
 		// service list throws here.
-		params.put("carId", "" + ((Service) current.getServiceList().get(0)).getCarId());
+		params.put("carId", "" + current.getServiceList().get(0).getCarId());
 		params.put("orderId", "" + current.getId());
 		params.put("items", ret.toString());
 		Biz.addUserCarReport(getContext(), new Biz.Listener() {
@@ -299,8 +298,8 @@ public class ServiceFragment extends BaseFragment {
 			// The view tree built by addServices is read back by position: child i of llServices
 			// must be the category built from items.get(i), so the template list and the views
 			// must not be reordered or rebuilt between building and reading.
-			LinearLayout llCatatoryItems = (LinearLayout) ((LinearLayout) llServices
-					.getChildAt(i)).findViewById(R.id.llServiceItems);
+			LinearLayout llCatatoryItems = (LinearLayout) llServices
+					.getChildAt(i).findViewById(R.id.llServiceItems);
 			err = genCatatoryResult(item, llCatatoryItems);
 			if (err != null)
 				return err;
@@ -315,8 +314,8 @@ public class ServiceFragment extends BaseFragment {
 		if (items == null || items.size() == 0) {
 			// A category with no children was built by addInputItem, so its first item row holds a
 			// single EditText as the first child of llServiceOptions.
-			String str = ((EditText) ((LinearLayout) ((LinearLayout) llCatatoryItems
-					.getChildAt(0))
+			String str = ((EditText) ((LinearLayout) llCatatoryItems
+					.getChildAt(0)
 					.findViewById(R.id.llServiceOptions)).getChildAt(0))
 					.getText().toString().trim();
 			if ("".equals(str))
