@@ -95,7 +95,7 @@ public class Config {
 			json.put("token", token);
 			json.put("token_expire", token_expire);
 
-			SharedPreferences sp = context.getSharedPreferences("CONFIG", 0);
+			SharedPreferences sp = context.getSharedPreferences("CONFIG", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putString("JSON", json.toString());
 			editor.commit();

@@ -344,7 +344,7 @@ public class Login extends GActivity implements View.OnClickListener {
 			case 0:
 				Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show();
 				break;
-			case 1:
+			case COUNTDOWN:
 				countdown();
 				break;
 			case 2:

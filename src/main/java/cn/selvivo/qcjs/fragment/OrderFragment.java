@@ -510,7 +510,7 @@ public class OrderFragment extends BaseFragment {
 							if ("assigned".equals(item.getStatus())) {
 								updateWorkTime("" + item.getId(), ""
 										+ Const.sdfyyyymmddHHMMss
-												.format(new Date()), 0);
+												.format(new Date()), Const.WORKTYPE_CONFIRMING);
 
 							}
 
@@ -608,7 +608,7 @@ public class OrderFragment extends BaseFragment {
 						updateWorkTime(
 								"" + item.getId(),
 								"" + finalViewHolder.tvTime.getText().toString(),
-								1);
+								Const.WORKTYPE_CONFIRMED);
 						// 更新预约时间
 
 					} else if ("confirmed".equals(item.getStatus())) {

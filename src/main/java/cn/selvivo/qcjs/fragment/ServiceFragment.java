@@ -150,7 +150,7 @@ public class ServiceFragment extends BaseFragment {
 				Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 				String str = formatter.format(curDate);
 				Hashtable<String, String> params = new Hashtable<String, String>();
-				params.put("workType", "3");
+				params.put("workType", "" + Const.WORKTYPE_FINISH);
 				params.put("orderId", "" + current.getId());
 				params.put("workTime", str);
 				Biz.updateWorkTime(getContext(), new Biz.Listener() {
@@ -262,7 +262,7 @@ public class ServiceFragment extends BaseFragment {
 						showCancel();
 					} else {
 						updateWorkTime("" + current.getId(), ""
-								+ Const.sdfyyyymmddHHMMss.format(new Date()), 2);
+								+ Const.sdfyyyymmddHHMMss.format(new Date()), Const.WORKTYPE_START);
 					}
 				}
 			});
