@@ -200,13 +200,13 @@ public class GActivity extends RoboActivity {
 		View v = LayoutInflater.from(context).inflate(
 				R.layout.progress_dialog, null);// 得到加载view
 		LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);// 加载布局
-		ImageView spaceshipImage = (ImageView) v.findViewById(R.id.img);
+		ImageView loadingImage = (ImageView) v.findViewById(R.id.img);
 
 		// 加载动画
-		Animation hyperspaceJumpAnimation = 
+		Animation loadingAnimation = 
 				AnimationUtils.loadAnimation(context, R.anim.loading_animation);
 		// 使用ImageView显示动画
-		spaceshipImage.startAnimation(hyperspaceJumpAnimation);
+		loadingImage.startAnimation(loadingAnimation);
 		pbDialog.setContentView(layout);// 设置布局
 		pbDialog.setCancelable(false);// 对话框点击无效
 	}

@@ -366,10 +366,10 @@ public class Login extends GActivity implements View.OnClickListener {
 				break;
 			case 4:
 				try {
-					String resulst = (String) msg.obj;
-					if (!TextUtils.isEmpty(resulst)) {
-						JSONObject jsonObject = new JSONObject(resulst);
-						Log.i("DDD", "resulst:" + resulst);
+					String result = (String) msg.obj;
+					if (!TextUtils.isEmpty(result)) {
+						JSONObject jsonObject = new JSONObject(result);
+						Log.i("DDD", "result:" + result);
 						String responseCode = jsonObject.optString("responseCode", "");
 						// Only responseCode "00000" counts as success; any other code shows the
 						// server message.

@@ -249,7 +249,7 @@ public class OrderFragment extends BaseFragment {
 		}, params);
 	}
 
-	private int selectedListite;
+	private int selectedPosition;
 	/**
 	 * Each order is one group with exactly one child row. That child row lists every service of
 	 * the order, and each service lists its goods.
@@ -404,7 +404,7 @@ public class OrderFragment extends BaseFragment {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 			OrderItem item = items.get(position);
-			setDate(item, viewHolder, position);
+			setData(item, viewHolder, position);
 
 			// Listeners are reattached on every bind because recycled row views keep the handlers
 			// of their previous order.
@@ -412,7 +412,7 @@ public class OrderFragment extends BaseFragment {
 
 				@Override
 				public void onClick(final View v) {
-					// Orders still in "assigned" cannot have their time edited; setDate also
+					// Orders still in "assigned" cannot have their time edited; setData also
 					// disables this view for that status.
 					if (!"assigned".equals(item.getStatus())) {
 						Date expectTime = DateUtil.string2Date(
@@ -502,7 +502,7 @@ public class OrderFragment extends BaseFragment {
 					// which is rejected.
 					long day = (end - now) / 24L / 60L / 60L + 1L;
 					if (day / 1000L < 2) {
-						selectedListite = position;
+						selectedPosition = position;
 						if (StringUtil.isMobileNO(item.getContactMobile())) {
 
 							// The first call to an "assigned" order records the current time as
@@ -557,7 +557,7 @@ public class OrderFragment extends BaseFragment {
 					// A "<= 1" test on the same day count, so navigation opens the same window as
 					// calling: today, tomorrow or any earlier date.
 					if (day / 1000L <= 1) {
-						selectedListite = position;
+						selectedPosition = position;
 						try {
 							String uri = "intent://map/marker?location="
 									+ item.getContactAddressY()
@@ -584,7 +584,7 @@ public class OrderFragment extends BaseFragment {
 
 				@Override
 				public void onClick(View v) {
-					selectedListite = position;
+					selectedPosition = position;
 					if (listview.isGroupExpanded(position)) {
 						listview.collapseGroup(position);
 					} else {
@@ -597,7 +597,7 @@ public class OrderFragment extends BaseFragment {
 
 				@Override
 				public void onClick(View v) {
-					selectedListite = position;
+					selectedPosition = position;
 					// Acting on a "confirming" order sends the time shown in tvTime as work time
 					// with type 1. On success the list reloads, so the row is redrawn from server
 					// data.
@@ -665,7 +665,7 @@ public class OrderFragment extends BaseFragment {
 		 * branch sets enabled and text again, because recycled views carry the previous row's
 		 * state.
 		 */
-		public void setDate(OrderItem item, ViewHolder viewHolder, int position) {
+		public void setData(OrderItem item, ViewHolder viewHolder, int position) {
 			viewHolder.tvName.setText(item.getContactName());
 			viewHolder.tvOrderNo.setText("" + item.getOrderno());
 			viewHolder.tvPlace.setText("" + item.getContactAddress());
@@ -743,7 +743,7 @@ public class OrderFragment extends BaseFragment {
 			viewHolder.btnStop = (Button) container.findViewById(R.id.btnStop);
 			viewHolder.btnAct = (Button) container.findViewById(R.id.btnAct);
 			OrderItem item = items.get(itemIndex);
-			setDate(item, viewHolder, itemIndex);
+			setData(item, viewHolder, itemIndex);
 
 		}
 

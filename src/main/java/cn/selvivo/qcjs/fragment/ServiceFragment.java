@@ -530,13 +530,13 @@ public class ServiceFragment extends BaseFragment {
 	}
 
 	private void addServceInput(LinearLayout llServiceItem,
-			LinearLayout llServiceItems, TestItem text) {
+			LinearLayout llServiceItems, TestItem item) {
 		// The EditText is prefilled with the item's raw value string. The remark item is limited
 		// to 50 characters of free text; every other input accepts digits only.
 		EditText input = new EditText(getContext());
 		input.setBackgroundResource(R.drawable.input_noborder);
-		input.setText(text.getItemValues());
-		if ("备注".equals(text.getItemName())) {
+		input.setText(item.getItemValues());
+		if ("备注".equals(item.getItemName())) {
 			input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 					50) });
 		}else{
@@ -544,7 +544,7 @@ public class ServiceFragment extends BaseFragment {
 		}
 		// The tag on the row holds the template item, while the options container inside it holds
 		// the selected view for choice rows.
-		llServiceItem.setTag(text);
+		llServiceItem.setTag(item);
 		llServiceItems.addView(input, paramsInput);
 	}
 
