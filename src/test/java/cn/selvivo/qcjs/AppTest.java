@@ -9,9 +9,11 @@ import android.widget.EditText;
 
 import cn.selvivo.qcjs.activity.MainActivity;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -58,13 +60,16 @@ public abstract class AppTest {
 		Field field = StubServer.class.getDeclaredField("http");
 		field.setAccessible(true);
 		HttpServer http = (HttpServer) field.get(server);
-		http.createContext(path, ex -> {
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(200, bytes.length);
-			ex.getResponseBody().write(bytes);
-			ex.close();
-		});
+		http.createContext(path, ex -> reply(ex, body));
 		return http;
+	}
+
+	/** Answers the exchange with 200 and this body. */
+	static void reply(HttpExchange ex, String body) throws IOException {
+		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		ex.sendResponseHeaders(200, bytes.length);
+		ex.getResponseBody().write(bytes);
+		ex.close();
 	}
 
 	/** Starts the app, fills the login form and sends it. */

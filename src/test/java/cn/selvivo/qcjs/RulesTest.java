@@ -107,10 +107,7 @@ public class RulesTest extends AppTest {
 		http.createContext("/", ex -> {
 			seen.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " "
 					+ new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-			byte[] body = "{\"responseCode\":\"00000\"}".getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(200, body.length);
-			ex.getResponseBody().write(body);
-			ex.close();
+			reply(ex, "{\"responseCode\":\"00000\"}");
 		});
 		http.start();
 		String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/x.shtml";
@@ -146,10 +143,7 @@ public class RulesTest extends AppTest {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 			}
-			byte[] body = "{\"responseCode\":\"00000\"}".getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(200, body.length);
-			ex.getResponseBody().write(body);
-			ex.close();
+			reply(ex, "{\"responseCode\":\"00000\"}");
 		});
 		http.start();
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
